@@ -87,11 +87,11 @@ public abstract class Interaction {
             @Override
             public ActionResultLog run(SeleniumTestCtx context) {
                 try {
-                    ActionResultLog result = Interaction.this.run(context, selector.select(context));
-                    // The select entry is timestamped after the interaction has run, yet it is
-                    // placed before the interaction's entries. Overall success follows the
-                    // interaction.
-                    return ActionResultLog.Log(ActionResult.ActionSuccess(context, "select", "Selected " + selector.name)).append(result);
+                    WebElement element = selector.select(context);
+                    // The select entry is built before the interaction runs. Overall success
+                    // follows the interaction.
+                    ActionResultLog selected = ActionResultLog.Log(ActionResult.ActionSuccess(context, "select", "Selected " + selector.name));
+                    return selected.append(Interaction.this.run(context, element));
                 } catch (Exception e) {
                     return ActionResultLog.Log(ActionResult.ActionFail(context, "select", "Could not select " + selector.name + ": " + e.getMessage()));
                 }

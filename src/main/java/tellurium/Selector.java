@@ -57,9 +57,9 @@ public abstract class Selector {
             @Override
             public WebElement select(SeleniumTestCtx context) {
 
-                // The wait takes whole seconds, so the timeout is truncated: 1500 ms waits 1 s,
-                // and anything under 1000 ms waits 0 s.
+                // Waits up to the whole timeout, not only its whole seconds.
                 WebDriverWait driverWait = new WebDriverWait(context.driver, timeout.toMillis() / 1000);
+                driverWait.withTimeout(timeout);
                 driverWait.until(ExpectedConditions.presenceOfElementLocated(locator));
 
                 // Looks the element up again after the wait.

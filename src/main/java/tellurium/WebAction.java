@@ -105,7 +105,7 @@ public abstract class WebAction {
                     Thread.sleep(duration.toMillis());
                     return ActionResultLog.Log(ActionResult.ActionSuccess(context, "pause", "Paused for " + duration));
                 } catch (Exception e) {
-                    return ActionResultLog.Log(ActionResult.ActionFail(context, "close", "Could not pause : " + e.getMessage()));
+                    return ActionResultLog.Log(ActionResult.ActionFail(context, "pause", "Could not pause : " + e.getMessage()));
                 }
             }
         };
