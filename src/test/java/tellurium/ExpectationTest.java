@@ -40,10 +40,12 @@ public class ExpectationTest extends BrowserTest {
     @Test
     public void anUnmetExpectationIsAFailedExpectEntry() {
         ActionResultLog log = expect(contains("nothing"), By.id("out")).run(ctx);
+        ActionResultLog shown = expect(isDisplayed, By.id("hidden")).run(ctx);
 
         assertFalse(log.isSuccess());
         assertEquals("expect", entries(log).get(0).name);
         assertEquals("Expectation 'contains \"nothing\"' on By.ById[id=out] was not met", result(log));
+        assertFalse(shown.isSuccess());
     }
 
     @Test
