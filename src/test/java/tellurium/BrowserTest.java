@@ -2,6 +2,7 @@ package tellurium;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +38,6 @@ public abstract class BrowserTest {
     }
 
     static List<String> names(ActionResultLog log) {
-        List<String> names = new ArrayList<>();
-        log.results().forEach(entry -> names.add(entry.name));
-        return names;
+        return entries(log).stream().map(entry -> entry.name).collect(Collectors.toList());
     }
 }

@@ -44,12 +44,12 @@ public class InteractionTest extends BrowserTest {
 
     @Test
     public void theSecondInteractionRunsAfterAFailingFirst() {
-        List<ActionResult> entries = entries(interact(click.then(clear), By.id("hidden")).run(ctx));
+        ActionResultLog clicked = interact(click.then(clear), By.id("hidden")).run(ctx);
         ActionResultLog typed = interact(clearAndSendKeys("more"), By.id("locked")).run(ctx);
 
-        assertEquals(asList("select", "click", "clear"), asList(entries.get(0).name, entries.get(1).name, entries.get(2).name));
-        assertFalse(entries.get(1).success);
-        assertTrue(entries.get(2).success);
+        assertEquals(asList("select", "click", "clear"), names(clicked));
+        assertFalse(entries(clicked).get(1).success);
+        assertTrue(entries(clicked).get(2).success);
         assertFalse(typed.isSuccess());
         assertEquals(asList("select", "clear", "sendkeys"), names(typed));
     }
