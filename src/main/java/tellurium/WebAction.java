@@ -105,6 +105,9 @@ public abstract class WebAction {
                     Thread.sleep(duration.toMillis());
                     return ActionResultLog.Log(ActionResult.ActionSuccess(context, "pause", "Paused for " + duration));
                 } catch (Exception e) {
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     return ActionResultLog.Log(ActionResult.ActionFail(context, "pause", "Could not pause : " + e.getMessage()));
                 }
             }

@@ -45,6 +45,12 @@ public class WebActionTest extends BrowserTest {
         assertEquals(asList("load"), names(load));
         assertFalse(pause.isSuccess());
         assertEquals(asList("pause"), names(pause));
+
+        Thread.currentThread().interrupt();
+        ActionResultLog interrupted = WebAction.pause(Duration.ofMillis(10)).run(ctx);
+        assertTrue(Thread.interrupted());
+        assertEquals(asList("pause"), names(interrupted));
+        assertFalse(interrupted.isSuccess());
     }
 
     @Test
