@@ -73,13 +73,12 @@ public abstract class Selector {
      * errors both end up as an unmet expectation.
      */
     public WebAction expect(Expectation expectation) {
-        Selector selector = this;
         return new WebAction() {
             @Override
             public ActionResultLog run(SeleniumTestCtx context) {
 
                 try {
-                    if (expectation.test(selector.select(context))) {
+                    if (expectation.test(Selector.this.select(context))) {
                         return ActionResultLog.Log(ActionResult.ActionSuccess(context, "expect", "Expectation '" + expectation.name + "' on " + name + " is met"));
                     } else {
                         return ActionResultLog.Log(ActionResult.ActionFail(context, "expect", "Expectation '" + expectation.name + "' on " + name + " was not met"));
